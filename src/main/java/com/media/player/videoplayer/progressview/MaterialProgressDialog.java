@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.media.player.videoplayer.R;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 @SuppressLint("InflateParams")
 public class MaterialProgressDialog extends Thread {

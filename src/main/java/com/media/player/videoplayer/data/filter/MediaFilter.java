@@ -5,8 +5,8 @@ import com.media.player.videoplayer.data.Media;
 public class MediaFilter {
     public static IMediaFilter getFilter(FilterMode mode) {
         IMediaFilter filter;
-        // A null mode throws NullPointerException here; ALL shares the default branch, which
-        // accepts every item.
+        // A null mode throws NullPointerException here; NO_VIDEO accepts all but videos, and ALL
+        // shares the default branch, which accepts every item.
         switch (mode) {
             case VIDEO:
                 filter = Media::isVideo;
@@ -16,6 +16,9 @@ public class MediaFilter {
                 break;
             case IMAGES:
                 filter = Media::isImage;
+                break;
+            case NO_VIDEO:
+                filter = (m) -> !m.isVideo();
                 break;
             case ALL:
             default:
