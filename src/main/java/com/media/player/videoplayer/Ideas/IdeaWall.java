@@ -172,8 +172,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
 
         progress00 = (ProgressBar) findViewById(R.id.progress00);
 
-        // Only the method's own copy of the position can change, so imgposition keeps the value
-        // from the extras.
+        // A position of 0 or past lastphoto is wrapped into 1..lastphoto.
         Checkposition(imgposition);
 
 
@@ -227,13 +226,16 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         interstitialAd.loadAd();
     }
     /**
-     * A position of 0 maps to lastphoto, but only on the parameter, not on the imgposition field.
+     * Sets imgposition to the position wrapped into 1..lastphoto: 0 maps to lastphoto, and a
+     * position past lastphoto to 1.
      */
     private void Checkposition(int position) {
         if (position == 0)
             position = lastphoto;
-        if (position == lastphoto) {
+        if (position > lastphoto) {
+            position = 1;
         }
+        imgposition = position;
     }
 
     @Override
@@ -321,7 +323,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 break;
             case R.id.frmdelete:
                 if (dirPath != null) {
-                    File ff = new File(dirPath);
+                    File ff = fileimg;
                     ff.delete();
                     frmDownload.setVisibility(View.VISIBLE);
                     frmdelete.setVisibility(View.GONE);
@@ -333,16 +335,14 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 // and delete is hidden.
                 frmDownload.setVisibility(View.VISIBLE);
                 frmdelete.setVisibility(View.GONE);
-                Checkposition(imgposition);
-                imgposition = imgposition + 1;
+                Checkposition(imgposition + 1);
                 url= imgurl_name +imgposition + ").jpg";
                 SetImage(url);
                 break;
             case R.id.img_previous:
                 frmDownload.setVisibility(View.VISIBLE);
                 frmdelete.setVisibility(View.GONE);
-                Checkposition(imgposition);
-                imgposition = imgposition - 1;
+                Checkposition(imgposition - 1);
                 url= imgurl_name +imgposition + ").jpg";
                 SetImage(url);
                 break;

@@ -303,8 +303,8 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                 break;
 
             case R.id.frm_next:
-                // Advances only while the last cell is below the highest index. For 90 images the
-                // pages run 1..6, 7..12 ... 85..90, and at 85..90 the else branch runs instead.
+                // Advances while the last cell is below the highest index. For 90 images the pages
+                // run 1..6, 7..12 ... 85..90, and from 85..90 the else branch wraps to 1..6.
                 if (im6 < lastphoto) {
                     im1 = im1 + preNumberImages;
                     im2 = im2 + preNumberImages;
@@ -313,39 +313,33 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     im5 = im5 + preNumberImages;
                     im6 = im6 + preNumberImages;
 
-                    SetImages(im1, im2, im3, im4, im5, im6);
-
                 } else {
 
-                    // This branch does not call SetImages, so the grid keeps showing the current
-                    // page. The next tap then shifts 0..5 to 6..11 and loads that page.
-                    im1 = 0;
-                    im2 = 1;
-                    im3 = 2;
-                    im4 = 3;
-                    im5 = 4;
-                    im6 = 5;
+                    im1 = firstphoto;
+                    im2 = firstphoto + 1;
+                    im3 = firstphoto + 2;
+                    im4 = firstphoto + 3;
+                    im5 = firstphoto + 4;
+                    im6 = firstphoto + 5;
                 }
+                SetImages(im1, im2, im3, im4, im5, im6);
                 break;
 
 
             case R.id.frm_previous:
 
-                // Steps back while the first index is not negative. From 1..6 this yields -5..0,
-                // and those indices are loaded.
-                if (im1 >= 0 && im1 != -5) {
+                // Steps back while the first page is not shown.
+                if (im1 > firstphoto) {
                     im1 = im1 - preNumberImages;
                     im2 = im2 - preNumberImages;
                     im3 = im3 - preNumberImages;
                     im4 = im4 - preNumberImages;
                     im5 = im5 - preNumberImages;
                     im6 = im6 - preNumberImages;
-                    SetImages(im1, im2, im3, im4, im5, im6);
                 } else {
 
-                    // Reached once im1 is negative. It sets the last six indices, e.g. 85..90 when
-                    // lastphoto is 90, without calling SetImages, so the new window is loaded only
-                    // on a later tap.
+                    // From the first page it wraps to the last six indices, e.g. 85..90 when
+                    // lastphoto is 90.
                     im1 = lastphoto - 5;
                     im2 = lastphoto - 4;
                     im3 = lastphoto - 3;
@@ -353,6 +347,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     im5 = lastphoto - 1;
                     im6 = lastphoto;
                 }
+                SetImages(im1, im2, im3, im4, im5, im6);
                 break;
 
 

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.media.player.videoplayer.R;
-
 import example.images.ImageHost;
 
 import org.junit.Test;
@@ -69,14 +67,7 @@ public class StartApp {
             throw new AssertionError("no category " + category);
         }
         ideaGrid grid = Robolectric.buildActivity(ideaGrid.class, started).setup().get();
-        int[] bars = {R.id.progressBar01, R.id.progressBar02, R.id.progressBar03, R.id.progressBar04, R.id.progressBar05, R.id.progressBar06};
-        int[] cells = {R.id.image01, R.id.image02, R.id.image03, R.id.image04, R.id.image05, R.id.image06};
-        ServedImages.idleUntil(() -> {
-            for (int bar : bars) {
-                if (grid.findViewById(bar).getVisibility() != View.GONE) return false;
-            }
-            return true;
-        });
+        ServedImages.gridLoaded(grid);
 
         View screen = grid.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -87,9 +78,10 @@ public class StartApp {
         }
 
         int[] indices = {grid.im1, grid.im2, grid.im3, grid.im4, grid.im5, grid.im6};
+        ImageView[] cells = {grid.img1, grid.img2, grid.img3, grid.img4, grid.img5, grid.img6};
         for (int i = 0; i < 6; i++) {
             String url = grid.imgurl_name + indices[i] + ").jpg";
-            boolean loaded = host.requests().contains(url) && ((ImageView) grid.findViewById(cells[i])).getDrawable() != null;
+            boolean loaded = host.requests().contains(url) && cells[i].getDrawable() != null;
             System.out.println("cell " + (i + 1) + ": " + url + (loaded ? " loaded" : " not loaded"));
         }
         System.out.println("screenshot: " + png.getAbsolutePath());

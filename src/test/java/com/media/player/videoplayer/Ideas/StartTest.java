@@ -14,33 +14,25 @@ import android.widget.ListView;
 
 import com.media.player.videoplayer.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private ServedImages images;
+    @Rule
+    public final ServedImages images = new ServedImages();
 
     @Before
-    public void serve() throws Exception {
-        images = new ServedImages();
+    public void write() throws Exception {
         images.write("Hindi", 1, 6);
     }
 
-    @After
-    public void close() {
-        images.close();
-    }
-
     @Test
-    public void tappedCategoryOpensGridThatLoadsItsFirstSixImages() {
+    public void tappedCategoryOpensGridThatLoadsItsFirstSixImages() throws Exception {
         IdeaCategories launcher = Robolectric.setupActivity(IdeaCategories.class);
         ListView list = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(list).performItemClick(1);
@@ -58,14 +50,7 @@ public class StartTest {
             }
             return true;
         }));
-        List<String> expected = new ArrayList<>();
-        for (int i = 1; i <= 6; i++) expected.add(ServedImages.url("Hindi", i));
-        assertEquals(expected, sorted(images.host.requests()));
+        assertEquals(ServedImages.urls("Hindi", 1, 6), images.take());
         assertEquals(View.GONE, grid.findViewById(R.id.progressBar01).getVisibility());
-    }
-
-    private static List<String> sorted(List<String> urls) {
-        urls.sort(null);
-        return urls;
     }
 }
