@@ -282,8 +282,8 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         if (adcount == 6) {
             if (Utils.isInternetConnected(getActivity())) {
                 GoogleInterstital();
-                adcount = 0;
             }
+            adcount = 0;
         }
         switch (v.getId()) {
             case R.id.action_bar_icon_downloand:
@@ -368,9 +368,12 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
     }
 
     /**
-     * Writes into fileimg as SaveImage left it when the task started.
+     * Writes into the file that SaveImage set just before creating the task, and returns its path,
+     * or null when the download failed.
      */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
+        private final File file = fileimg;
+        private final String path = imagpathwall, name = imageName;
 
         @Override
         protected void onPreExecute() {
@@ -390,26 +393,26 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 // This is -1 when the server sends no length. The percentage is then negative, but
                 // it is only published, and onProgressUpdate ignores it.
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(),
-                    8192);
-                OutputStream output = new FileOutputStream(fileimg);
-                byte data[] = new byte[1024];
-                // Kept as long so total * 100 cannot overflow, as an int would past about 21 MB.
-                // For example, 51200 of 204800 bytes gives 25.
-                long total = 0;
+                try (InputStream input = new BufferedInputStream(url.openStream(),
+                        8192);
+                     OutputStream output = new FileOutputStream(file)) {
+                    byte data[] = new byte[1024];
+                    // Kept as long so total * 100 cannot overflow, as an int would past about
+                    // 21 MB. For example, 51200 of 204800 bytes gives 25.
+                    long total = 0;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
+                return path;
             } catch (Exception e) {
-                // Every failure ends here, including division by a zero length. null is still
-                // returned, so onPostExecute runs either way.
+                // Every failure ends here, including division by a zero length, after the streams
+                // are closed. null is returned, and onPostExecute then reports the failure.
                 Log.e("Error: ", e.getMessage());
             }
 
@@ -424,17 +427,24 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         @Override
         protected void onPostExecute(String file_url) {
             progress00.setVisibility(View.GONE);
+            if (file_url == null) {
+                // Nothing whole was saved: a partial file goes, and nothing is set, shared or
+                // offered for delete.
+                file.delete();
+                alert.showAlertToast(getActivity(), getString(R.string.Fail_to_load_image));
+                return;
+            }
             alert.showAlertToast(getActivity(), getString(R.string.Downloaded_successfully));
             frmDownload.setVisibility(View.GONE);
             frmdelete.setVisibility(View.VISIBLE);
             if(imagpathwall!=null){
                 if(flagsetwall==1) {
                     flagsetwall=0;
-                    setAsWallPaper(imagpathwall);
+                    setAsWallPaper(path);
                 }
                 if(flagsetwall==2) {
                     flagsetwall=0;
-                    ChangeConstants.shareImageDialog(getActivity(), imagpathwall, imageName);
+                    ChangeConstants.shareImageDialog(getActivity(), path, name);
                 }
             }
         }

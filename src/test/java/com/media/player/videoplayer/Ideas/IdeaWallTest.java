@@ -149,6 +149,18 @@ public class IdeaWallTest {
         assertEquals(View.GONE, wall.frmdelete.getVisibility());
     }
 
+    @Test
+    public void failedDownloadSaysSoAndNeitherSharesNorOffersDelete() {
+        IdeaWall wall = wall(2);
+        wall.findViewById(R.id.action_bar_icon_downloand).performClick();
+        assertTrue(ServedImages.idleUntil(() -> wall.progress00.getVisibility() == View.GONE));
+        assertEquals(wall.getString(R.string.Fail_to_load_image), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, wall.frmDownload.getVisibility());
+        assertEquals(View.GONE, wall.frmdelete.getVisibility());
+        assertFalse(wall.fileimg.exists());
+        assertEquals(null, shadowOf(wall).getNextStartedActivityForResult());
+    }
+
     /**
      * Robolectric's scanner never calls back; this one hands back a media Uri at once.
      */
