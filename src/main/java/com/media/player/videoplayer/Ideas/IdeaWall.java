@@ -1,7 +1,6 @@
 package com.media.player.videoplayer.Ideas;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -148,8 +147,6 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
             adContainer.setVisibility(View.GONE);
         }
         //--------------------------------------------
-        Color.parseColor("#000000");
-        Color.parseColor("#77777777");
         imgFullPhoto = findViewById(R.id.imgFullPhoto);
         imgFullPhoto.setOnTouchListener(new ImageMatrixTouchHandler(this));
         imgSetAsWallpaper = (ImageView)findViewById(R.id.imgSetAsWallpaper);
@@ -177,11 +174,11 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
 
 
         // For position 5 this appends "5).jpg" to imgurl_name.
-        url=imgurl_name +imgposition + ").jpg";
+        url=imgurl_name +imgposition + ChangeConstants.imgurl_name_end;
 
         if(Utils.isInternetConnected(getActivity()))
         {
-            url=imgurl_name +imgposition + ").jpg";
+            url=imgurl_name +imgposition + ChangeConstants.imgurl_name_end;
             SetImage(url);
         }
         else{
@@ -288,7 +285,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.action_bar_icon_downloand:
                 if(Utils.isInternetConnected(getActivity())) {
-                    url=imgurl_name +imgposition + ").jpg";
+                    url=imgurl_name +imgposition + ChangeConstants.imgurl_name_end;
                     SaveImage(url);
                     // Setting the flag after starting the task still works, because onPostExecute
                     // runs on the UI thread after this handler returns.
@@ -301,7 +298,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 break;
             case R.id.frmDownload:
                 if(Utils.isInternetConnected(getActivity())) {
-                    url=imgurl_name +imgposition + ").jpg";
+                    url=imgurl_name +imgposition + ChangeConstants.imgurl_name_end;
                     SaveImage(url);
                     flagsetwall=0;
                 } else{
@@ -312,7 +309,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 break;
             case R.id.frmSetAsWallpaper:
                 if(Utils.isInternetConnected(getActivity())) {
-                    url=imgurl_name +imgposition + ").jpg";
+                    url=imgurl_name +imgposition + ChangeConstants.imgurl_name_end;
                     SaveImage(url);
                     flagsetwall=1;
                 } else{
@@ -336,14 +333,14 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 frmDownload.setVisibility(View.VISIBLE);
                 frmdelete.setVisibility(View.GONE);
                 Checkposition(imgposition + 1);
-                url= imgurl_name +imgposition + ").jpg";
+                url= imgurl_name +imgposition + ChangeConstants.imgurl_name_end;
                 SetImage(url);
                 break;
             case R.id.img_previous:
                 frmDownload.setVisibility(View.VISIBLE);
                 frmdelete.setVisibility(View.GONE);
                 Checkposition(imgposition - 1);
-                url= imgurl_name +imgposition + ").jpg";
+                url= imgurl_name +imgposition + ChangeConstants.imgurl_name_end;
                 SetImage(url);
                 break;
 
@@ -359,7 +356,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         String timeStamp = dateFormat.format(new Date());
 
         dirPath = Utils.CreateDir(this.getActivity(), true);
-        imageName = "fashionhub" +"_"+ timeStamp +  "_0"+imgposition + ".jpg";
+        imageName = ChangeConstants.Category_name +"_"+ timeStamp +  "_0"+imgposition + ".jpg";
         fileimg = new File(dirPath + "/" + imageName);
         // Stored before the task starts so onPostExecute can set or share this exact file.
         imagpathwall = dirPath + "/" + imageName;

@@ -72,7 +72,7 @@ public class LocalActivity extends ThemedActivity {
                     materialProgressDialog=new MaterialProgressDialog(getActivity());
                 // The loader colour comes from the "APP_COLOR_THEME" preference, defaulting to
                 // black. A malformed value throws and is caught below.
-                int theme_color = Color.parseColor(Utils.getPref(getActivity(),"APP_COLOR_THEME","#000000"));
+                int theme_color = Color.parseColor(Utils.getPref(getActivity(),Constant.APP_COLOR_THEME,"#000000"));
                 materialProgressDialog.setLoaderColor(theme_color);
                 materialProgressDialog.run();
             }

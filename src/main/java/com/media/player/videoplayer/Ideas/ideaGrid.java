@@ -375,7 +375,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
         // Uses the application context, so the requests are not tied to this activity's lifecycle.
         // Returning false from both callbacks lets Glide still place the result or error into the
         // ImageView.
-        Glide.with(getApplicationContext()).load(imgurl_name + im1 + ").jpg").listener(new RequestListener<Drawable>() {
+        Glide.with(getApplicationContext()).load(imgurl_name + im1 + ChangeConstants.imgurl_name_end).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar01.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
         })
                 .into(img1);
 
-        Glide.with(getApplicationContext()).load(imgurl_name + im2 + ").jpg").listener(new RequestListener<Drawable>() {
+        Glide.with(getApplicationContext()).load(imgurl_name + im2 + ChangeConstants.imgurl_name_end).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar02.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
         })
                 .into(img2);
 
-        Glide.with(getApplicationContext()).load(imgurl_name + im3 + ").jpg").listener(new RequestListener<Drawable>() {
+        Glide.with(getApplicationContext()).load(imgurl_name + im3 + ChangeConstants.imgurl_name_end).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar03.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
         })
                 .into(img3);
 
-        Glide.with(getApplicationContext()).load(imgurl_name + im4 + ").jpg").listener(new RequestListener<Drawable>() {
+        Glide.with(getApplicationContext()).load(imgurl_name + im4 + ChangeConstants.imgurl_name_end).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar04.setVisibility(View.GONE);
@@ -435,7 +435,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
         })
                 .into(img4);
 
-        Glide.with(getApplicationContext()).load(imgurl_name + im5 + ").jpg").listener(new RequestListener<Drawable>() {
+        Glide.with(getApplicationContext()).load(imgurl_name + im5 + ChangeConstants.imgurl_name_end).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar05.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
         })
                 .into(img5);
 
-        Glide.with(getApplicationContext()).load(imgurl_name + im6 + ").jpg").listener(new RequestListener<Drawable>() {
+        Glide.with(getApplicationContext()).load(imgurl_name + im6 + ChangeConstants.imgurl_name_end).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar06.setVisibility(View.GONE);
