@@ -106,28 +106,24 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         }
         //---------------------------------------------------
         if(imgurl_name.contains("English")){
-            // 90 + 54 = 144.
-            lastphoto=90+54;
+            lastphoto=144;
         }
         else if(imgurl_name.contains("Hindi")){
-            // 28 + 32 = 60.
-            lastphoto=28+32;
+            lastphoto=60;
         }
 
         else if(imgurl_name.contains("hug")){
-            lastphoto=90+54;
+            lastphoto=144;
         } else if(imgurl_name.contains("love")){
             lastphoto=90;
         }
 
         else if(imgurl_name.contains("whatsup")){
-            // 300 + 216 + 90 = 606.
-            lastphoto=300+216+90;
+            lastphoto=606;
         }
 
         else if(imgurl_name.contains("gujrati_romance")){
-            // 90 + 60 + 30 = 180.
-            lastphoto=90+60+30;
+            lastphoto=180;
         }
         else if(imgurl_name.contains("importent_things")){
             lastphoto=300;
