@@ -89,7 +89,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.idea_wall);
         //--------------------------------------------
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(arrow -> onBackPressed());
@@ -134,28 +134,28 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         if(Utils.isInternetConnected(getActivity()))
         {
             AdView adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
         }
         else{
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.setVisibility(View.GONE);
         }
         //--------------------------------------------
         imgFullPhoto = findViewById(R.id.imgFullPhoto);
         imgFullPhoto.setOnTouchListener(new ImageMatrixTouchHandler(this));
-        imgSetAsWallpaper = (ImageView)findViewById(R.id.imgSetAsWallpaper);
-        imgDownload = (ImageView)findViewById(R.id.imgDownload);
-        imgShare = (ImageView)findViewById(R.id.imgShare);
-        img_previous = (ImageView)findViewById(R.id.img_previous);
-        img_next = (ImageView)findViewById(R.id.img_next);
-        action_bar_icon_downloand= (ImageView)findViewById(R.id.action_bar_icon_downloand);
+        imgSetAsWallpaper = findViewById(R.id.imgSetAsWallpaper);
+        imgDownload = findViewById(R.id.imgDownload);
+        imgShare = findViewById(R.id.imgShare);
+        img_previous = findViewById(R.id.img_previous);
+        img_next = findViewById(R.id.img_next);
+        action_bar_icon_downloand= findViewById(R.id.action_bar_icon_downloand);
         action_bar_icon_downloand.setOnClickListener(this);
 
-        frmSetAsWallpaper = (FrameLayout)findViewById(R.id.frmSetAsWallpaper);
-        frmDownload = (FrameLayout)findViewById(R.id.frmDownload);
-        frmdelete = (FrameLayout)findViewById(R.id.frmdelete);
+        frmSetAsWallpaper = findViewById(R.id.frmSetAsWallpaper);
+        frmDownload = findViewById(R.id.frmDownload);
+        frmdelete = findViewById(R.id.frmdelete);
         frmdelete.setOnClickListener(this);
         frmdelete.setVisibility(View.GONE);
         img_next.setOnClickListener(this);
@@ -163,7 +163,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         frmSetAsWallpaper.setOnClickListener(this);
         frmDownload.setOnClickListener(this);
 
-        progress00 = (ProgressBar) findViewById(R.id.progress00);
+        progress00 = findViewById(R.id.progress00);
 
         // A position of 0 or past lastphoto is wrapped into 1..lastphoto.
         Checkposition(imgposition);
@@ -240,7 +240,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
     }
 
     private void SetImage(String imgUrl) {
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        final ProgressBar progressBar = findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE); // To show ProgressBar
         // The spinner is hidden on both success and failure; returning false leaves Glide's own
         // handling of the result in place.

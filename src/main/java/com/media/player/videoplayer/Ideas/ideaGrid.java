@@ -85,22 +85,22 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
 
         setContentView(R.layout.idea_grid);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(arrow -> onBackPressed());
         initUi();
 
-        llroot = (LinearLayout) findViewById(R.id.llroot);
+        llroot = findViewById(R.id.llroot);
 
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_Interstitial));
 
         if (Utils.isInternetConnected(getActivity())) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         } else {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
         }
 
@@ -139,31 +139,31 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
         im5 = 5;
         im6 = 6;
 
-        imgNoMedia = (TextView) findViewById(R.id.imgNoMedia);
+        imgNoMedia = findViewById(R.id.imgNoMedia);
 
-        frm_next = (FrameLayout) findViewById(R.id.frm_next);
-        frm_previous = (FrameLayout) findViewById(R.id.frm_previous);
-        frmImage01 = (FrameLayout) findViewById(R.id.frmImage01);
-        frmImage02 = (FrameLayout) findViewById(R.id.frmImage02);
-        frmImage03 = (FrameLayout) findViewById(R.id.frmImage03);
-        frmImage04 = (FrameLayout) findViewById(R.id.frmImage04);
-        frmImage05 = (FrameLayout) findViewById(R.id.frmImage05);
-        frmImage06 = (FrameLayout) findViewById(R.id.frmImage06);
+        frm_next = findViewById(R.id.frm_next);
+        frm_previous = findViewById(R.id.frm_previous);
+        frmImage01 = findViewById(R.id.frmImage01);
+        frmImage02 = findViewById(R.id.frmImage02);
+        frmImage03 = findViewById(R.id.frmImage03);
+        frmImage04 = findViewById(R.id.frmImage04);
+        frmImage05 = findViewById(R.id.frmImage05);
+        frmImage06 = findViewById(R.id.frmImage06);
 
-        progressBar00 = (ProgressBar) findViewById(R.id.progressBar00);
-        progressBar01 = (ProgressBar) findViewById(R.id.progressBar01);
-        progressBar02 = (ProgressBar) findViewById(R.id.progressBar02);
-        progressBar03 = (ProgressBar) findViewById(R.id.progressBar03);
-        progressBar04 = (ProgressBar) findViewById(R.id.progressBar04);
-        progressBar05 = (ProgressBar) findViewById(R.id.progressBar05);
-        progressBar06 = (ProgressBar) findViewById(R.id.progressBar06);
+        progressBar00 = findViewById(R.id.progressBar00);
+        progressBar01 = findViewById(R.id.progressBar01);
+        progressBar02 = findViewById(R.id.progressBar02);
+        progressBar03 = findViewById(R.id.progressBar03);
+        progressBar04 = findViewById(R.id.progressBar04);
+        progressBar05 = findViewById(R.id.progressBar05);
+        progressBar06 = findViewById(R.id.progressBar06);
 
-        img1 = (ImageView) findViewById(R.id.image01);
-        img2 = (ImageView) findViewById(R.id.image02);
-        img3 = (ImageView) findViewById(R.id.image03);
-        img4 = (ImageView) findViewById(R.id.image04);
-        img5 = (ImageView) findViewById(R.id.image05);
-        img6 = (ImageView) findViewById(R.id.image06);
+        img1 = findViewById(R.id.image01);
+        img2 = findViewById(R.id.image02);
+        img3 = findViewById(R.id.image03);
+        img4 = findViewById(R.id.image04);
+        img5 = findViewById(R.id.image05);
+        img6 = findViewById(R.id.image06);
 
         frm_next.setOnClickListener(this);
         frm_previous.setOnClickListener(this);
