@@ -47,12 +47,7 @@ public class ChangeConstants {
     }
 
     public static String getShareText(Context activity, String image_name) {
-        String getshareText;
-        String shareText;
-        String tiny_url = "https://play.google.com/store/apps/details?id=com.media.player.videoplayer";
-        getshareText = activity.getString(R.string.share_text);
-        shareText = getshareText + ":\n" + tiny_url;
-        return shareText;
+        return activity.getString(R.string.share_text) + ":\n" + tiny_url;
     }
 
     static final String tiny_url = "https://play.google.com/store/apps/details?id=com.media.player.videoplayer";
